@@ -22,12 +22,10 @@ public class events implements Listener {
 		}catch(Exception ex) {
 			main.plugin.getLogger().severe("Unable to find biome at "+ploc.getBlockX()+", "+ploc.getBlockZ());
 		}
-		if (b.equals(Biome.DESERT)) { return; }
-		if (b.equals(Biome.DESERT_HILLS)) { return; }
-		if (b.equals(Biome.DESERT_LAKES)) { return; }
 		if (main.hasArmor(p)) { return; }
 		if(!e.getDeathMessage().equals(p.getDisplayName()+" died")) {return;}
-		if (main.config.getBoolean("rain_damage") && p.getWorld().hasStorm()) {
+		if (main.config.getBoolean("rain_damage") && p.getWorld().hasStorm() && !b.equals(Biome.DESERT)
+				&& !b.equals(Biome.DESERT_HILLS) && !b.equals(Biome.DESERT_LAKES)) {
 			int highy = p.getWorld().getHighestBlockAt(ploc).getLocation().getBlockY();
 			if(ploc.getY() > highy) {
 				e.setDeathMessage(p.getDisplayName()+" was in the rain for too long");

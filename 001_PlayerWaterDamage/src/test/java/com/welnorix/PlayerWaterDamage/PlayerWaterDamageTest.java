@@ -133,7 +133,11 @@ class PlayerWaterDamageTest {
 	@Test
 	void worldsDryBiomesAndRainOffAtStart() throws Exception {
 		assertEquals(20, health(start(ALL + "worlds: [nether]\n")));
-		assertEquals(19, health(start(ALL + "worlds: [world]\n")));
+		Player p = start(ALL + "worlds: [world]\n");
+		server.getOnlinePlayers().add(new Player(server, "", p.getLocation()) {
+			public void sendMessage(String message) { fail(); }
+		});
+		assertEquals(19, health(p));
 		start(ALL + "rain_damage: true\n");
 		world.setBiome(1, 0, Biome.DESERT);
 		world.setBiome(2, 0, Biome.SHATTERED_SAVANNA);
